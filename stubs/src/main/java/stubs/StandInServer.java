@@ -7,10 +7,12 @@ import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
 
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
@@ -24,7 +26,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 public class StandInServer implements Server, PluginManager, BukkitScheduler, CommandSender {
 
     private final Map<String, JavaPlugin> plugins = new LinkedHashMap<>();
-    private final List<Plugin> enabled = new ArrayList<>();
+    private final Set<Plugin> enabled = new HashSet<>();
     private final List<Runnable> tasks = new ArrayList<>();
 
     public StandInServer(File folder, ClassLoader loader) throws Exception {
@@ -86,7 +88,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 
     @Override
     public void enablePlugin(Plugin plugin) {
-        if (!enabled.contains(plugin) && enabled.add(plugin)) {
+        if (enabled.add(plugin)) {
             plugin.onEnable();
         }
     }
