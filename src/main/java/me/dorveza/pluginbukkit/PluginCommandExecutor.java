@@ -46,8 +46,8 @@ public class PluginCommandExecutor implements CommandExecutor {
             sender.sendMessage(PluginBukkitPlugin.toChat(ChatColor.RED + "You may not disable PluginBukkit!"));
             return false;
         }
-        // Only the labels "enable" and "disable" are handled; any other label throws.
-        switch (alias) {
+        // Switches on the command's name, so aliases and namespaced labels work.
+        switch (command.getName()) {
             case "enable":
                 if (!plugin.enablePlugin(ref)) {
                     sender.sendMessage(PluginBukkitPlugin.toChat(ChatColor.RED + ref.getDescription().getFullName() + " is already enabled!"));

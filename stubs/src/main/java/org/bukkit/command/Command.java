@@ -2,4 +2,6 @@
 package org.bukkit.command;
 
 public abstract class Command {
+
+    public abstract String getName();
 }

@@ -3,11 +3,18 @@ package org.bukkit.command;
 
 public class PluginCommand extends Command {
 
+    private final String name;
     private final String usage;
     private CommandExecutor executor;
 
-    public PluginCommand(String usage) {
+    public PluginCommand(String name, String usage) {
+        this.name = name;
         this.usage = usage;
+    }
+
+    @Override
+    public String getName() {
+        return name;
     }
 
     public void setExecutor(CommandExecutor executor) {

@@ -21,7 +21,7 @@ public abstract class JavaPlugin implements Plugin {
         this.server = server;
         this.description = description;
         this.dataFolder = dataFolder;
-        description.getCommands().forEach((name, keys) -> commands.put(name, new PluginCommand((String) keys.get("usage"))));
+        description.getCommands().forEach((name, keys) -> commands.put(name, new PluginCommand(name, (String) keys.get("usage"))));
     }
 
     public File getDataFolder() {
