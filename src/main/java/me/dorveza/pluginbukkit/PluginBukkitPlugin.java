@@ -49,7 +49,7 @@ public class PluginBukkitPlugin extends JavaPlugin {
         disabledPlugins = YamlConfiguration.loadConfiguration(dataFile).getStringList("disabledPlugins");
     }
 
-    private void backupData() {
+    private void saveData() {
         // Rewrite the data file from scratch
         dataFile.delete();
         YamlConfiguration data = YamlConfiguration.loadConfiguration(dataFile);
@@ -92,7 +92,7 @@ public class PluginBukkitPlugin extends JavaPlugin {
         // The list is saved before the plugin state changes; a plugin not in the list reports
         // false even if it is currently off.
         if (disabledPlugins.remove(ref.getName())) {
-            backupData();
+            saveData();
             getServer().getPluginManager().enablePlugin(ref);
             return true;
         } else {
@@ -106,7 +106,7 @@ public class PluginBukkitPlugin extends JavaPlugin {
             return false;
         } else {
             disabledPlugins.add(ref.getName());
-            backupData();
+            saveData();
             getServer().getPluginManager().disablePlugin(ref);
             return true;
         }
